@@ -1,5 +1,7 @@
 package com.ralbevik.pubgtimergametimer;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -91,13 +93,12 @@ public class Dashboard extends AppCompatActivity implements AdapterView.OnItemSe
         startService(new Intent(this, MyService.class));
     }
 
-    /**
-     * This only stops the service. An alarm already set by startAlert stays scheduled in
-     * AlarmManager.
-     */
+    /** Stops the service and cancels the alarm that startAlert set. */
     public void onstopclick(View v) {
 
         stopService(new Intent(this, MyService.class));
+        PendingIntent pending_intent = PendingIntent.getBroadcast(getApplicationContext(), 101, new Intent(this, MyBroadcastReceiver.class), 0);
+        ((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(pending_intent);
     }
 
 

@@ -2,6 +2,8 @@ package com.ralbevik.pubgtimergametimer;
 
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
@@ -27,6 +29,8 @@ public class MyService extends Service {
         Intent notificationIntent = new Intent(this,Dashboard.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this,0,notificationIntent,0);
 
+        getSystemService(NotificationManager.class).createNotificationChannel(
+                new NotificationChannel("myservicechannel", "Game Timer", NotificationManager.IMPORTANCE_LOW));
         Notification notification = new NotificationCompat.Builder(this,"myservicechannel")
                 .setContentTitle("Game Timer")
                 .setContentText("Timer Running")
