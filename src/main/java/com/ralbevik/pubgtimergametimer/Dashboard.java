@@ -42,7 +42,7 @@ public class Dashboard extends AppCompatActivity implements AdapterView.OnItemSe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
 
-        hour_spinner = (Spinner) findViewById(R.id.hourspinner);
+        hour_spinner = findViewById(R.id.hourspinner);
         final ArrayAdapter<CharSequence> HoursAdapter = ArrayAdapter.createFromResource(this, R.array.hoursarray, android.R.layout.simple_spinner_item);
         HoursAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         hour_spinner.setAdapter(HoursAdapter);
@@ -50,7 +50,7 @@ public class Dashboard extends AppCompatActivity implements AdapterView.OnItemSe
         // view id.
         hour_spinner.setOnItemSelectedListener(this);
 
-        min_spinner = (Spinner) findViewById(R.id.minutespinner);
+        min_spinner = findViewById(R.id.minutespinner);
         final ArrayAdapter<CharSequence> MinuteAdapter = ArrayAdapter.createFromResource(this, R.array.minutesarray, android.R.layout.simple_spinner_item);
         MinuteAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         min_spinner.setAdapter(MinuteAdapter);
@@ -71,7 +71,6 @@ public class Dashboard extends AppCompatActivity implements AdapterView.OnItemSe
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
         menuInflater.inflate(R.menu.toolbar, menu);
-        MenuItem privacy_id = menu.findItem(R.id.privacy_id);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -104,8 +103,7 @@ public class Dashboard extends AppCompatActivity implements AdapterView.OnItemSe
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        Spinner spinner = (Spinner) adapterView;
-        if (spinner.getId() == R.id.hourspinner) {
+        if (adapterView.getId() == R.id.hourspinner) {
             String hours = adapterView.getItemAtPosition(i).toString();
             // Only these exact strings are mapped. Any other hour entry leaves public_hrs at its
             // previous value.
@@ -128,7 +126,7 @@ public class Dashboard extends AppCompatActivity implements AdapterView.OnItemSe
                 public_hrs = 5;
 
             }
-        } else if (spinner.getId() == R.id.minutespinner) {
+        } else if (adapterView.getId() == R.id.minutespinner) {
             String minutes = adapterView.getItemAtPosition(i).toString();
             // Only these listed strings are mapped. An entry not listed here leaves public_min
             // unchanged.
